@@ -1,0 +1,78 @@
+package com.quadetia.gudanglagu;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.onesignal.q;
+import com.onesignal.t;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Routes a tapped notification. When the app is already running, its "launchURL" is opened
+ * directly; otherwise the app is restarted through SplashActivity with the URL and "body" passed
+ * as extras.
+ */
+class OneSignalNotificationOpenedHandler implements t.e {
+    OneSignalNotificationOpenedHandler() {
+    }
+
+    @Override
+    public void notificationOpened(q result) {
+        JSONObject data = result.a.d.a();
+
+        String customKey;
+        String openURL = null;
+        Context context = MyApplication.getContext();
+
+        if (data != null) {
+            customKey = null;
+
+            // read the optional 'body' and 'launchURL' values of the notification
+            if (data.has("body")) {
+                try {
+                    // A value that fails to parse is only printed and stays null, which is then
+                    // treated the same as absent.
+                    customKey = data.getString("body");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            openURL = null;
+            if (data.has("launchURL")) {
+                try {
+                    openURL = data.getString("launchURL");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+        }else {
+            customKey = null;
+        }
+
+        // activityStarted is set in SplashActivity.onCreate, so it is true only after the splash
+        // has run in this process.
+        if (SplashActivity.activityStarted && openURL != null){
+            Intent viewintent = new Intent((String)"android.intent.action.VIEW");
+            viewintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK  | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            viewintent.setData(Uri.parse((String)openURL));
+            context.startActivity(viewintent);
+        }
+        else {
+            Intent mainIntent = new Intent(context, SplashActivity.class);
+            if (openURL != null)
+                mainIntent.putExtra("url", openURL);
+            if (customKey != null)
+                mainIntent.putExtra("msg", customKey);
+            // NEW_TASK allows starting from a non-Activity context. SplashActivity checks
+            // REORDER_TO_FRONT to recognise this re-launch.
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK  | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            context.startActivity(mainIntent);
+        }
+
+    }
+}
