@@ -57,6 +57,8 @@ public class FloatingSearchView extends LinearLayout {
     private final LinearLayout suggestions;
     private String query = "";
     private boolean settingTitle;
+    /** Suggestions show while the query is typed, not after a search or a pick. */
+    private boolean suggesting;
     private f queryListener;
     private g searchListener;
     private e menuListener;
@@ -93,12 +95,14 @@ public class FloatingSearchView extends LinearLayout {
                 String oldQuery = query;
                 query = s.toString();
                 if (!settingTitle && queryListener != null && !oldQuery.equals(query)) {
+                    suggesting = true;
                     queryListener.onSearchTextChanged(oldQuery, query);
                 }
             }
         });
         field.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId != EditorInfo.IME_ACTION_SEARCH) return false;
+            suggesting = false;
             c();
             if (searchListener != null) searchListener.onSearchAction(query);
             return true;
@@ -131,7 +135,7 @@ public class FloatingSearchView extends LinearLayout {
         TextView button = new TextView(getContext());
         button.setText(text);
         button.setTextColor(Color.BLACK);
-        button.setPadding(24, 24, 24, 24);
+        button.setPadding(24, 16, 24, 16);
         bar.addView(button);
         return button;
     }
@@ -166,6 +170,7 @@ public class FloatingSearchView extends LinearLayout {
     /** Shows the suggestions as rows, each an icon and its text; a tap on one picks it. */
     public void a(List<? extends com.arlib.floatingsearchview.a.a.a_2> items) {
         c();
+        if (!suggesting) return;
         for (int position = 0; position < items.size(); position++) {
             final com.arlib.floatingsearchview.a.a.a_2 item = items.get(position);
             LinearLayout row = new LinearLayout(getContext());
@@ -179,6 +184,7 @@ public class FloatingSearchView extends LinearLayout {
             row.addView(text);
             if (bindCallback != null) bindCallback.onBindSuggestion(row, icon, text, item, position);
             row.setOnClickListener(v -> {
+                suggesting = false;
                 c();
                 if (searchListener != null) searchListener.onSuggestionClicked(item);
             });
