@@ -2,6 +2,7 @@ package com.quadetia.gudanglagu;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -14,9 +15,10 @@ import com.google.android.gms.ads.e_2;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,8 +83,9 @@ public class MainActivityTest extends AppTest {
         config().addProperty("user_status", "LOCK");
         MainActivity main = launchMain();
         search(main, "rain");
-        await(() -> server.requests.size() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
+        assertFalse(main.dialog.isShowing());
         for (String request : server.requests) {
             assertFalse(request, request.contains("jamendo") || request.contains("tracks.json"));
         }
