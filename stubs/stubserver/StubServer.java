@@ -62,7 +62,7 @@ public final class StubServer {
         requests.add("http://" + host + uri.getPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery()));
         Map<String, String> query = query(uri.getRawQuery());
         JsonElement answer = null;
-        int status = 200;
+        boolean refused = false;
         switch (host + uri.getPath()) {
             case "songsearch.example/config/check.php":
                 answer = catalogue.getAsJsonObject("apps").get(String.valueOf(query.get("package")));
@@ -72,19 +72,20 @@ public final class StubServer {
                 for (JsonElement track : tracks(query.get("q"), query.get("limit"), false)) {
                     titles.add(track.getAsJsonObject().get("title"));
                 }
-                answer = new JsonArray();
-                answer.getAsJsonArray().add(query.get("q"));
-                answer.getAsJsonArray().add(titles);
+                JsonArray reply = new JsonArray();
+                reply.add(query.get("q"));
+                reply.add(titles);
+                answer = reply;
                 break;
             case "songsearch.example/jamendo/api2.php":
                 answer = tracks(query.get("q"), query.get("limit"), true);
                 break;
             case "api.soundcloud.com/tracks.json":
-                answer = clientIdKnown(query.get("client_id")) ? tracks(query.get("q"), query.get("limit"), true) : null;
-                status = answer == null ? 401 : 200;
+                refused = !clientIdKnown(query.get("client_id"));
+                if (!refused) answer = tracks(query.get("q"), query.get("limit"), true);
                 break;
         }
-        if (answer == null && status == 200) status = 404;
+        int status = answer != null ? 200 : refused ? 401 : 404;
         byte[] body = answer == null ? new byte[0] : answer.toString().getBytes(UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
