@@ -27,7 +27,7 @@ public class AboutActivity extends d {
         Intent intent = getIntent();
         String url_link = intent.getStringExtra("KEY_URL");
         if (url_link !=null) {
-            intent.getStringExtra("KEY_HEADER");
+            setTitle(intent.getStringExtra("KEY_HEADER"));
             myWebView.getSettings().setJavaScriptEnabled(true);
             myWebView.loadUrl(url_link);
             myWebView.setWebViewClient(new myWebClient());
@@ -37,7 +37,7 @@ public class AboutActivity extends d {
                 byte[] buffer = new byte[fileInput.available()];
                 fileInput.read(buffer);
                 fileInput.close();
-                myWebView.loadData(new String(buffer), "text/html", "UTF-8");
+                myWebView.loadDataWithBaseURL(null, new String(buffer, "UTF-8"), "text/html", "UTF-8", null);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -160,7 +160,7 @@ public class MainActivity extends d implements ItemClickListener {
         webView = (WebView) findViewById(R.id.webView1);
         checkPerm();
         String text = Constant.DATA_HTML;
-        webView.loadData(text, "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, text, "text/html", "UTF-8", null);
         mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         setupSearchBar();
         if(Constant.SHOW_POP_MSG)
@@ -225,7 +225,7 @@ public class MainActivity extends d implements ItemClickListener {
      */
     void LoadSuggestData(String param_query){
         Constant.BASE_URL = "http://suggestqueries.google.com/";
-        String url = "complete/search?q=" + param_query +"&client=android&ds=yt&limit=5";
+        String url = "complete/search?q=" + Uri.encode(param_query) +"&client=android&ds=yt&limit=5";
         scAPI api = RestAdapter.createAPI();
 
         final c.b_2<i> scGraph = api.getSuggestion(url);
@@ -286,10 +286,10 @@ public class MainActivity extends d implements ItemClickListener {
             public void onSearchAction(String currentQuery) {
                 mLastQuery = currentQuery;
                 String BASE_URL = "http://songsearch.example";
-                String param_q = "/jamendo/api2.php?q=" + mLastQuery;
+                String param_q = "/jamendo/api2.php?q=" + Uri.encode(mLastQuery);
                 if(Constant.USER_STAT.equals("GOOD")) {
                     BASE_URL = "http://api.soundcloud.com/";
-                    param_q = "/tracks.json?client_id=" +Constant.CLIENT_ID+ "&q=" + mLastQuery+"&limit="+Constant.SONG_LIMIT;
+                    param_q = "/tracks.json?client_id=" +Constant.CLIENT_ID+ "&q=" + Uri.encode(mLastQuery)+"&limit="+Constant.SONG_LIMIT;
                 }
                 String finalBASE_URL = BASE_URL;
                 String finalParam_q = param_q;
@@ -307,10 +307,10 @@ public class MainActivity extends d implements ItemClickListener {
 
                 mLastQuery = searchSuggestion.getBody();
                 String BASE_URL = "http://songsearch.example";
-                String param_q = "/jamendo/api2.php?q=" + mLastQuery;
+                String param_q = "/jamendo/api2.php?q=" + Uri.encode(mLastQuery);
                 if(Constant.USER_STAT.equals("GOOD")) {
                     BASE_URL = "http://api.soundcloud.com/";
-                    param_q = "/tracks.json?client_id=" +Constant.CLIENT_ID+ "&q=" + mLastQuery+"&limit="+Constant.SONG_LIMIT;
+                    param_q = "/tracks.json?client_id=" +Constant.CLIENT_ID+ "&q=" + Uri.encode(mLastQuery)+"&limit="+Constant.SONG_LIMIT;
                 }
                 String finalBASE_URL = BASE_URL;
                 String finalParam_q = param_q;
@@ -539,7 +539,10 @@ public class MainActivity extends d implements ItemClickListener {
 
         super.onResume();
 
-        dialog = new ProgressDialog(this);
+        // A dialog that a running search still shows is kept, so its answer dismisses that one.
+        if (dialog == null) {
+            dialog = new ProgressDialog(this);
+        }
         initDialogProperty();
         if(Constant.ADS_TYPE.contains("ADMOB")) {
             mAdView.a();

@@ -145,6 +145,10 @@ public class MusicPlayerActivity extends d implements
 				share.setType("text/plain");
 				share.putExtra(Intent.EXTRA_TEXT, subject);
 				startActivity(Intent.createChooser(share,"Select Where to share"));
+				// The spinner stays only while the stream is still being prepared.
+				if (mpv.getVisibility() == View.VISIBLE) {
+					progressBar.setVisibility(View.INVISIBLE);
+				}
 
 			}
 		});
@@ -169,6 +173,7 @@ public class MusicPlayerActivity extends d implements
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 					}
 
 				} else {
@@ -200,6 +205,7 @@ public class MusicPlayerActivity extends d implements
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 			}
 		}
 
@@ -221,9 +227,10 @@ public class MusicPlayerActivity extends d implements
 	}
 
 	/**
-	 * Hides the player view behind the spinner until preparation finishes, and onPrepared reverses
-	 * this. The old player is released first so two streams never overlap. prepareAsync keeps
-	 * network buffering off the UI thread and reports back through onPrepared.
+	 * Hides the player view behind the spinner until preparation finishes, and onPrepared, or
+	 * onError on a failure, reverses this. The old player is released first so two streams never
+	 * overlap. prepareAsync keeps network buffering off the UI thread and reports back through
+	 * onPrepared.
 	 */
 	private void playAudio(String url) throws Exception {
 		mpv.setVisibility(View.INVISIBLE);
@@ -233,12 +240,18 @@ public class MusicPlayerActivity extends d implements
 		player.setDataSource(url);
 		player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		player.setOnPreparedListener(this);
+		player.setOnErrorListener(this);
 		player.prepareAsync();
 	}
 
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 		Log.e("AUDIO onError", "error " + what + " " + extra);
+		// Shows the player view again and drops the failed player, so a tap starts the stream anew.
+		mpv.setVisibility(View.VISIBLE);
+		progressBar.setVisibility(View.INVISIBLE);
+		killMediaPlayer();
+		player = null;
 		return false;
 	}
 

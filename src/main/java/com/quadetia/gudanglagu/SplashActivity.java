@@ -137,7 +137,7 @@ public class SplashActivity extends d {
                     @Override
                     public void onFailure(c.b_2<CallInfo> call, Throwable t) {
                         FungsiKita.showErrorMessage(true, "Oops! Unable to Connect! Please try again", "Network Error!", SplashActivity.this);
-                        android.util.Log.d("ERROR", t.getMessage());
+                        android.util.Log.d("ERROR", String.valueOf(t.getMessage()));
                     }
                 }
         );

@@ -29,7 +29,7 @@ public class MainActivityTest extends AppTest {
         MainActivity main = launchMain();
 
         WebView page = main.findViewById(R.id.webView1);
-        assertEquals(config().get("data_html").getAsString(), shadowOf(page).getLastLoadData().data);
+        assertEquals(config().get("data_html").getAsString(), shadowOf(page).getLastLoadDataWithBaseURL().data);
         assertTrue(((LinearLayout) main.findViewById(R.id.adView)).getChildAt(0) instanceof e_2);
         assertTrue(shadowOf(main).getLastRequestedPermission().requestedPermissions.length > 0);
 
@@ -112,7 +112,7 @@ public class MainActivityTest extends AppTest {
 
         AboutActivity about = start(awaitStarted(main, AboutActivity.class.getName()));
         WebView page = about.findViewById(R.id.webView1);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("Gudang Lagu"));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Gudang Lagu"));
         shadowOf(about).clickMenuItem(android.R.id.home);
         assertTrue(about.isFinishing());
     }

@@ -5,17 +5,20 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import co.mobiwise.library.MusicPlayerView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +46,19 @@ public class MusicPlayerActivityTest extends AppTest {
         assertFalse(cover.b());
         cover.performClick();
         assertTrue(media.isPlaying());
+    }
+
+    @Test
+    public void aStreamThatFailsWhilePreparingShowsThePlayerAgainAndATapRetries() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(215000, -1));
+        MusicPlayerActivity player = start(song(STREAM, 243000));
+        MediaPlayer failed = ReflectionHelpers.getField(player, "player");
+        shadowOf(failed).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+
+        assertEquals(View.VISIBLE, player.findViewById(R.id.mpv).getVisibility());
+        assertEquals(View.INVISIBLE, player.findViewById(R.id.progressBar2).getVisibility());
+        player.findViewById(R.id.mpv).performClick();
+        assertNotSame(failed, ReflectionHelpers.getField(player, "player"));
     }
 
     @Test

@@ -26,7 +26,7 @@ public class RunApp extends AppTest {
     public void run() throws Exception {
         MainActivity main = launchMain();
         WebView page = main.findViewById(R.id.webView1);
-        System.out.println("Main screen page: " + shadowOf(page).getLastLoadData().data);
+        System.out.println("Main screen page: " + shadowOf(page).getLastLoadDataWithBaseURL().data);
         AlertDialog popup = await(ShadowAlertDialog::getLatestAlertDialog);
         System.out.println("Popup: " + shadowOf(popup).getMessage());
 
