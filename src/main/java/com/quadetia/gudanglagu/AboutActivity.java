@@ -20,7 +20,7 @@ public class AboutActivity extends d {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_activity);
         getSupportActionBar().b(true);
-        getSupportActionBar().a(true);;
+        getSupportActionBar().a(true);
 
         WebView myWebView = (WebView) findViewById(R.id.webView1);
 

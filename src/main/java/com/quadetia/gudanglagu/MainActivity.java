@@ -182,9 +182,9 @@ public class MainActivity extends d implements ItemClickListener {
                 @Override
                 public void onResponse(final c.b_2<List<Songs>> call, final l<List<Songs>> response) {
                     dialog.dismiss();
-                    if ((response.a() == null)) {
+                    if (response.a() == null) {
                         FungsiKita.showErrorMessage(false, "Oops! Nothing Found!", "Error!", MainActivity.this);
-                    } else if ((response.a().size() > 0)) {
+                    } else if (response.a().size() > 0) {
                         webView.setVisibility(View.INVISIBLE);
                         mRecyclerView.setVisibility(View.VISIBLE);
                         songsList = new ArrayList<>(response.a());
@@ -400,10 +400,10 @@ public class MainActivity extends d implements ItemClickListener {
 
     public void checkPerm() {
         List<String> permissionNeeded = new ArrayList<>();
-        if ((android.support.v4.b.a_2.a(MainActivity.this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED)) {
+        if (android.support.v4.b.a_2.a(MainActivity.this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
             permissionNeeded.add("android.permission.READ_PHONE_STATE");
         }
-        if ((android.support.v4.b.a_2.a(MainActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)) {
+        if (android.support.v4.b.a_2.a(MainActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             permissionNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
         if (!permissionNeeded.isEmpty()) {

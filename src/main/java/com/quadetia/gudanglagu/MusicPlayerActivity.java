@@ -141,7 +141,7 @@ public class MusicPlayerActivity extends d implements
 
 				subject += "\n\n" + "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
 
-				Intent share = new Intent(android.content.Intent.ACTION_SEND);
+				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("text/plain");
 				share.putExtra(Intent.EXTRA_TEXT, subject);
 				startActivity(Intent.createChooser(share,"Select Where to share"));

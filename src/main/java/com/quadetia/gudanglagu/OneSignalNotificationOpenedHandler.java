@@ -23,13 +23,11 @@ class OneSignalNotificationOpenedHandler implements t.e {
     public void notificationOpened(q result) {
         JSONObject data = result.a.d.a();
 
-        String customKey;
+        String customKey = null;
         String openURL = null;
         Context context = MyApplication.getContext();
 
         if (data != null) {
-            customKey = null;
-
             // read the optional 'body' and 'launchURL' values of the notification
             if (data.has("body")) {
                 try {
@@ -41,7 +39,6 @@ class OneSignalNotificationOpenedHandler implements t.e {
                 }
             }
 
-            openURL = null;
             if (data.has("launchURL")) {
                 try {
                     openURL = data.getString("launchURL");
@@ -50,16 +47,14 @@ class OneSignalNotificationOpenedHandler implements t.e {
                 }
             }
 
-        }else {
-            customKey = null;
         }
 
         // activityStarted is set in SplashActivity.onCreate, so it is true only after the splash
         // has run in this process.
         if (SplashActivity.activityStarted && openURL != null){
-            Intent viewintent = new Intent((String)"android.intent.action.VIEW");
+            Intent viewintent = new Intent("android.intent.action.VIEW");
             viewintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK  | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            viewintent.setData(Uri.parse((String)openURL));
+            viewintent.setData(Uri.parse(openURL));
             context.startActivity(viewintent);
         }
         else {

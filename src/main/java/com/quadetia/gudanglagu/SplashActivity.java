@@ -70,8 +70,7 @@ public class SplashActivity extends d {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Bundle b;
-        b = getIntent().getExtras();
+        Bundle b = getIntent().getExtras();
 
         // A re-launch from the notification handler carries REORDER_TO_FRONT. If the app has
         // already run, only the URL is opened and the splash closes without reloading
@@ -137,7 +136,7 @@ public class SplashActivity extends d {
                     @Override
                     public void onFailure(c.b_2<CallInfo> call, Throwable t) {
                         FungsiKita.showErrorMessage(true, "Oops! Unable to Connect! Please try again", "Network Error!", SplashActivity.this);
-                        android.util.Log.d("ERROR", String.valueOf(t.getMessage()));
+                        Log.d("ERROR", String.valueOf(t.getMessage()));
                     }
                 }
         );
