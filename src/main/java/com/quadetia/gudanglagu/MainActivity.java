@@ -228,8 +228,8 @@ public class MainActivity extends d implements ItemClickListener {
         String url = "complete/search?q=" + Uri.encode(param_query) +"&client=android&ds=yt&limit=5";
         scAPI api = RestAdapter.createAPI();
 
-        final c.b_2<i> scGraph = api.getSuggestion(url);
-        scGraph.a(new c.d<i>() {
+        final c.b_2<i> suggestions = api.getSuggestion(url);
+        suggestions.a(new c.d<i>() {
             @Override
             public void onResponse(final c.b_2<i> call, final l<i> rawResponse) {
                  i result = rawResponse.a();
@@ -244,8 +244,8 @@ public class MainActivity extends d implements ItemClickListener {
                     }
                     for (int i = 0; i < max; i++) {
                         String key_words = filter_words.get(i).toString();
-                        Suggestion suggestionx = new Suggestion(key_words);
-                        suggestionList.add(suggestionx);
+                        Suggestion suggestion = new Suggestion(key_words);
+                        suggestionList.add(suggestion);
                     }
                     mSearchView.a(suggestionList);
                 }

@@ -23,7 +23,7 @@ class OneSignalNotificationOpenedHandler implements t.e {
     public void notificationOpened(q result) {
         JSONObject data = result.a.d.a();
 
-        String customKey = null;
+        String message = null;
         String openURL = null;
         Context context = MyApplication.getContext();
 
@@ -33,7 +33,7 @@ class OneSignalNotificationOpenedHandler implements t.e {
                 try {
                     // A value that fails to parse is only printed and stays null, which is then
                     // treated the same as absent.
-                    customKey = data.getString("body");
+                    message = data.getString("body");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -61,8 +61,8 @@ class OneSignalNotificationOpenedHandler implements t.e {
             Intent mainIntent = new Intent(context, SplashActivity.class);
             if (openURL != null)
                 mainIntent.putExtra("url", openURL);
-            if (customKey != null)
-                mainIntent.putExtra("msg", customKey);
+            if (message != null)
+                mainIntent.putExtra("msg", message);
             // NEW_TASK allows starting from a non-Activity context. SplashActivity checks
             // REORDER_TO_FRONT to recognise this re-launch.
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK  | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
