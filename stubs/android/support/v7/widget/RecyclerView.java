@@ -17,6 +17,7 @@ import java.util.List;
 public class RecyclerView extends ScrollView {
     private final LinearLayout rows;
     private Adapter adapter;
+    private final Runnable binder = this::bindRows;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,10 +38,16 @@ public class RecyclerView extends ScrollView {
         adapter.registerAdapterDataObserver(new AdapterDataObserver() {
             @Override
             public void onChanged() {
-                bindRows();
+                scheduleBind();
             }
         });
-        bindRows();
+        scheduleBind();
+    }
+
+    /** As on a device, rows are made on the next pass, once however many changes came before. */
+    private void scheduleBind() {
+        removeCallbacks(binder);
+        post(binder);
     }
 
     @SuppressWarnings("unchecked")
